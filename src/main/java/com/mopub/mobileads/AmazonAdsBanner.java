@@ -65,15 +65,18 @@ public class AmazonAdsBanner extends CustomEventBanner {
             		ViewGroup.LayoutParams.MATCH_PARENT));
             
             try {
-                // If this throws, loading stops here and the listener gets no callback.
+                // If this throws, loading stops here and the listener is told of a configuration error.
                 AdRegistration.setAppKey(APP_KEY);
             }
             catch(Exception e) {
                 Log.e(LOG_TAG, "Exception thrown: "+e.toString());
+                ((ViewGroup) layout.getParent()).removeView(layout);
+                mBannerListener.onBannerFailed(MoPubErrorCode.ADAPTER_CONFIGURATION_ERROR);
                 return;
             }
             
             ((ViewGroup) adView.getParent()).removeView(adView);
+            ((ViewGroup) layout.getParent()).removeView(layout);
             
             adView.setListener(new BannerAdListener());
             adView.loadAd();

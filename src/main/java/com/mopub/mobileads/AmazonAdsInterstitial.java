@@ -69,6 +69,7 @@ public class AmazonAdsInterstitial extends CustomEventInterstitial{
 			catch (IllegalArgumentException e)
 			{
 				Log.d(LOG_TAG, "IllegalArgumentException thrown: "+e.toString());
+				mInterstitialListener.onInterstitialFailed(MoPubErrorCode.ADAPTER_CONFIGURATION_ERROR);
 				return;
 			}
 

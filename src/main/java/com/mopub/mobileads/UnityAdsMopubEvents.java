@@ -136,7 +136,7 @@ public class UnityAdsMopubEvents extends CustomEventInterstitial implements IUni
 				requestCnt++;
 				manualTimeout();
 			}
-			else
+			else if (!globalAdAvailable)
 			{
 				tmpCnt++;
 			}

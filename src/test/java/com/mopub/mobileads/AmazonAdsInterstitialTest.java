@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.never;
+import static org.mockito.Mockito.times;
 import static org.mockito.Mockito.verify;
-import static org.mockito.Mockito.verifyNoInteractions;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -44,13 +44,12 @@ public class AmazonAdsInterstitialTest
 	}
 
 	@Test
-	public void failsWithoutAKeyAndStopsSilentlyOnARefusedKey()
+	public void failsWithoutAKeyOrWithARefusedKey()
 	{
 		load(listener, Map.of());
-		verify(listener).onInterstitialFailed(MoPubErrorCode.ADAPTER_CONFIGURATION_ERROR);
-		CustomEventInterstitialListener refused = mock(CustomEventInterstitialListener.class);
-		load(refused, Map.of("app_key", ""));
-		verifyNoInteractions(refused);
+		load(listener, Map.of("app_key", ""));
+		verify(listener, times(2)).onInterstitialFailed(MoPubErrorCode.ADAPTER_CONFIGURATION_ERROR);
+		verify(listener, never()).onInterstitialLoaded();
 	}
 
 	@Test

@@ -80,11 +80,15 @@ public class UnityAdsMopubEventsTest
 	}
 
 	@Test
-	public void timesOutOnASecondLoadWithoutAnAd()
+	public void timesOutOnASecondLoadWithoutAnAdAfterALoadThatFoundOne()
 	{
 		load(Map.of());
-		verify(listener, never()).onInterstitialFailed(MoPubErrorCode.NETWORK_TIMEOUT);
+		shadowOf(Looper.getMainLooper()).idle();
 		load(Map.of());
+		Activity fetching = Robolectric.buildActivity(Activity.class).setup().get();
+		events.loadInterstitial(fetching, listener, null, Map.of());
+		verify(listener, never()).onInterstitialFailed(MoPubErrorCode.NETWORK_TIMEOUT);
+		events.loadInterstitial(fetching, listener, null, Map.of());
 		verify(listener).onInterstitialFailed(MoPubErrorCode.NETWORK_TIMEOUT);
 		assertTrue(Logs.contain("MoPub", "MoPubInterstitialView manualTimeout"));
 	}
