@@ -30,7 +30,7 @@ public class AmazonAdsInterstitial extends CustomEventInterstitial{
     private InterstitialAd interstitialAd;
 
     private static final String LOG_TAG = "MoPubAmazon";
-    private static final String AD_UNIT_ID_KEY = "app_key";
+    private static final String APP_KEY_KEY = "app_key";
 	@Override
 	protected void loadInterstitial(Context context,
 			CustomEventInterstitialListener customEventInterstitialListener,
@@ -60,7 +60,7 @@ public class AmazonAdsInterstitial extends CustomEventInterstitial{
         
 		// Only the key's presence is checked; the value itself is not validated.
 		if (extrasAreValid(serverExtras)) {
-			APP_KEY= serverExtras.get(AD_UNIT_ID_KEY);
+			APP_KEY= serverExtras.get(APP_KEY_KEY);
 			try
 			{
 				Log.d(LOG_TAG, "APP_KEY from server: "+APP_KEY);
@@ -92,7 +92,7 @@ public class AmazonAdsInterstitial extends CustomEventInterstitial{
 	}
 	
 	private boolean extrasAreValid(Map<String, String> serverExtras) {
-        return serverExtras.containsKey(AD_UNIT_ID_KEY);
+        return serverExtras.containsKey(APP_KEY_KEY);
     }
 	
     private class InterstitialAdListener extends DefaultAdListener {
